@@ -55,6 +55,6 @@ public class CommandAfk implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -41,9 +41,9 @@ public class CommandBalance implements CommandExecutor {
                         // Looks up online players only; a name with no online match gives null.
                         final Player target = Bukkit.getServer().getPlayer(args[0]);
 
-                        final String s = Integer.toString(settings.getBalance(target));
-
                         if (target != null) {
+
+                            final String s = Integer.toString(settings.getBalance(target));
 
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getLang().getString
                                     ("balance-message").replaceAll("%player%", target.getName()).replaceAll("%balance%", s)));

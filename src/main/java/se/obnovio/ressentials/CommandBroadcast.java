@@ -44,7 +44,7 @@ public class CommandBroadcast implements CommandExecutor {
 
         } else {
 
-            sender.sendMessage(settings.getLang().getString("no-perm"));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getLang().getString("no-perm")));
         }
 
         return true;

@@ -30,7 +30,7 @@ public class CommandClearInventory implements CommandExecutor {
 
                         p.getInventory().setContents(null);
                         p.getInventory().setArmorContents(null);
-                        p.sendMessage("inv-cleared");
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getLang().getString("inv-cleared")));
                     } else {
 
                         // Any argument makes Bukkit print the command's usage text.

@@ -58,10 +58,10 @@ public class CommandSetWarp implements CommandExecutor {
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getLang().getString("warp-already-exists")));
 					}
 				}else{
-					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getLang().getString("no-perm")));
+					return false;
 				}
 			}else{
-				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getLang().getString("only-players")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getLang().getString("no-perm")));
 			}
 			
 		}

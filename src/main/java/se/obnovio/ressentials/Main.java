@@ -66,6 +66,7 @@ public class Main extends JavaPlugin{
 		getCommand("Home").setExecutor(new CommandHome());
 		getCommand("Listwarps").setExecutor(new CommandListWarps());
 		getCommand("Skull").setExecutor(new CommandSkull());
+		getCommand("Clearinv").setExecutor(new CommandClearInventory());
 	
 	}
 	

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not served by any reachable registry): only the members rEssentials calls.
+package org.bukkit;
+
+public enum Material {
+	PLAYER_HEAD, STONE, DIAMOND_SWORD
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (not served by any reachable registry): only the members rEssentials calls.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+
+	String getOwner();
+
+	boolean setOwner(String owner);
+}

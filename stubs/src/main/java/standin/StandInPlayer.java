@@ -36,11 +36,6 @@ class StandInPlayer implements Player {
 	private final ItemStack[] armor = new ItemStack[4];
 
 	private final PlayerInventory inventory = new PlayerInventory() {
-		@Override
-		public ItemStack[] getContents() {
-			return contents.clone();
-		}
-
 		/** null empties every slot. */
 		@Override
 		public void setContents(ItemStack[] items) {

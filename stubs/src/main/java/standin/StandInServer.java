@@ -119,7 +119,7 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	/** Reads plugin.yml through loader, makes its commands, gives it plugins/NAME/ and enables it. */
-	public Plugin load(ClassLoader loader) throws Exception {
+	public void load(ClassLoader loader) throws Exception {
 		PluginDescriptionFile description;
 		try (InputStream yml = loader.getResourceAsStream("plugin.yml")) {
 			description = new PluginDescriptionFile(yml);
@@ -135,7 +135,6 @@ public class StandInServer implements Server, PluginManager {
 		plugins.add(plugin);
 		logger.info("Enabling " + description.getName() + " v" + description.getVersion());
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void stop() {

@@ -5,8 +5,6 @@ import java.util.HashMap;
 
 public interface Inventory {
 
-	ItemStack[] getContents();
-
 	void setContents(ItemStack[] items);
 
 	/** Returns the items that found no room, by their index in the arguments. */

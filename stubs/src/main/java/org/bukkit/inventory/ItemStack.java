@@ -14,10 +14,6 @@ public class ItemStack {
 		this.type = type;
 	}
 
-	public Material getType() {
-		return type;
-	}
-
 	/** A copy of the item's data; only a head has any (its owner). */
 	public ItemMeta getItemMeta() {
 		if (type != Material.PLAYER_HEAD) {

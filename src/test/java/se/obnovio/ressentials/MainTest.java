@@ -68,7 +68,11 @@ class MainTest {
     }
 
     private FileConfiguration playerData(String name) {
-        return YamlConfiguration.loadConfiguration(dataFile("PlayerData/" + Bukkit.getPlayer(name).getUniqueId() + ".yml"));
+        return YamlConfiguration.loadConfiguration(playerFile(name));
+    }
+
+    private File playerFile(String name) {
+        return dataFile("PlayerData/" + Bukkit.getPlayer(name).getUniqueId() + ".yml");
     }
 
     @Test
@@ -92,7 +96,7 @@ class MainTest {
         assertEquals("Alice", data.getString("stats.lastName"));
         String firstJoin = data.getString("stats.firstJoin");
         data.set("stats.lastName", "OldName");
-        data.save(dataFile("PlayerData/" + Bukkit.getPlayer("Alice").getUniqueId() + ".yml"));
+        data.save(playerFile("Alice"));
 
         run("quit Alice", "join Alice");
         data = playerData("Alice");

@@ -47,7 +47,7 @@ public class CommandGmds implements CommandExecutor {
             } else {
                 // The permission nodes for changing others are separate from the self nodes above
                 // and must be granted on their own.
-                if (sender.hasPermission("ressential.gamemode.creative.others")){
+                if (sender.hasPermission("ressentials.gamemode.creative.others")){
                     // Only online players are found; an unknown name gives null and the sender
                     // gets no message at all.
                     Player target = Bukkit.getServer().getPlayer(args[0]);
@@ -85,7 +85,7 @@ public class CommandGmds implements CommandExecutor {
                 }
 
             } else {
-                if (sender.hasPermission("ressential.gamemode.survial.others")){
+                if (sender.hasPermission("ressentials.gamemode.survival.others")){
                     Player target = Bukkit.getServer().getPlayer(args[0]);
                     if (target != null){
                         target.setGameMode(GameMode.SURVIVAL);
@@ -120,7 +120,7 @@ public class CommandGmds implements CommandExecutor {
                 }
 
             } else {
-                if (sender.hasPermission("ressential.gamemode.spectator.others")){
+                if (sender.hasPermission("ressentials.gamemode.spectator.others")){
                     Player target = Bukkit.getServer().getPlayer(args[0]);
                     if (target != null){
                         target.setGameMode(GameMode.SPECTATOR);
@@ -155,7 +155,7 @@ public class CommandGmds implements CommandExecutor {
                 }
 
             } else {
-                if (sender.hasPermission("ressential.gamemode.adventure.others")){
+                if (sender.hasPermission("ressentials.gamemode.adventure.others")){
                     Player target = Bukkit.getServer().getPlayer(args[0]);
                     if (target != null) {
                         target.setGameMode(GameMode.ADVENTURE);

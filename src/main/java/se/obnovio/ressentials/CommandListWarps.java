@@ -27,7 +27,9 @@ public class CommandListWarps implements CommandExecutor {
                     warps = warps + s + ", ";
                 }
 
-                warps = warps.substring(0, warps.length() - 2) + ".";
+                if (!warps.isEmpty()) {
+                    warps = warps.substring(0, warps.length() - 2) + ".";
+                }
 
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                         settings.getLang().getString("warplist-prefix") + ChatColor.WHITE + warps));

@@ -206,6 +206,8 @@ class MainTest {
         run("join Alice op", "join Bob");
         String[][] modes = {{"gmc", "CREATIVE"}, {"gmsp", "SPECTATOR"}, {"gma", "ADVENTURE"}, {"gms", "SURVIVAL"}};
         for (String[] mode : modes) {
+            run("perm Bob ressentials.gamemode." + mode[1].toLowerCase() + ".others", "Bob /" + mode[0] + " Alice");
+            assertTrue(status("Alice").contains(", " + mode[1] + ","), mode[0]);
             assertSays(run("Alice /" + mode[0]), "[Alice] " + lang("gamemode-set").replace("%gamemode%", mode[1]));
             assertTrue(status("Alice").contains(", " + mode[1] + ","), mode[0]);
             assertSays(run("/" + mode[0] + " Bob"), "[Bob] " + lang("gamemode-set").replace("%gamemode%", mode[1]));
@@ -249,7 +251,9 @@ class MainTest {
 
     @Test
     void listWarpsNamesThemInOneLine() {
-        run("join Alice op", "Alice /setwarp shop", "Alice /setwarp mine");
+        run("join Alice op");
+        assertSays(run("Alice /listwarps"), "[Alice] " + lang("warplist-prefix") + ChatColor.WHITE);
+        run("Alice /setwarp shop", "Alice /setwarp mine");
         assertSays(run("Alice /listwarps"), "[Alice] " + lang("warplist-prefix") + ChatColor.WHITE + "shop, mine.");
     }
 

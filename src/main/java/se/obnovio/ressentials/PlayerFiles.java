@@ -13,7 +13,7 @@ public class PlayerFiles implements Listener{
 	 * Runs at login, before join, so the player's file exists before any join handling.
 	 */
 	@EventHandler
-	public void onPlayerJoin(PlayerLoginEvent e){
+	public void onPlayerLogin(PlayerLoginEvent e){
 		Player p = e.getPlayer();
 		settings.setPlayerFile(p);
 	}

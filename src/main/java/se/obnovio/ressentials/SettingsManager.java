@@ -209,8 +209,7 @@ public class SettingsManager {
 	public FileConfiguration getPlayerData(Player p){
 		File userdata = new File(Main.plugin.getDataFolder(), File.separator + "PlayerData");
 		File pfile = new File(userdata,File.separator + p.getUniqueId().toString() + ".yml");
-		FileConfiguration playerData = YamlConfiguration.loadConfiguration(pfile);
-		return playerData;
+		return YamlConfiguration.loadConfiguration(pfile);
 	}
 	
 	//Currency
